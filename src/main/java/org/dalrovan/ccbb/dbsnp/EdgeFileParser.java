@@ -110,7 +110,7 @@ public class EdgeFileParser {
 				// Keeps only pairs whose absolute score is above 0.15. For example, 0.2 and -0.3
 				// pass, while 0.15 and -0.1 do not. A score that is not a number throws
 				// NumberFormatException.
-				if( (value >0.15) || (value < -0.15)) {
+				if( (value >0.15f) || (value < -0.15f)) {
 					String element = "\"" + nameMap.get(featureList.get(i)[0]) + ": " 
 				       			+ featureList.get(i)[1] + "\",";
 				    geneList = geneList.concat(element);

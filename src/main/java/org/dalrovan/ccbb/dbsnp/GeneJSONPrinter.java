@@ -59,9 +59,9 @@ public class GeneJSONPrinter {
 			if (begin > nameList.size()) continue;
 			
 			// Ranges include both ends. end is clamped to the last index so that no thread reads
-			// past the list.
+			// past the list, and the last thread takes the tail up to the last index.
 			int end = (i+1)*interval - 1;
-			if (end > nameList.size() -1 ) {
+			if (end > nameList.size() -1 || i == threadNum - 1) {
 				end = nameList.size() -1 ;
 			}
 			

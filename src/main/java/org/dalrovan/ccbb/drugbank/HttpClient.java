@@ -16,7 +16,7 @@ public class HttpClient {
 	
 	public static void main(String[] args) throws Exception {
 		HttpClient client = new HttpClient();
-		client.sendRequest("DB01110");
+		System.out.println(client.sendRequest("DB01110"));
 	}
 	
 	/**
@@ -29,7 +29,8 @@ public class HttpClient {
 		      CloseableHttpClient client = HttpClients.createDefault();
 		      // Prepare a request object
 		      try {			
-				HttpGet request = new HttpGet("http://www.drugbank.ca/drugs/" + terms);
+				// -Ddrugbank.url sets the base address of the pages.
+				HttpGet request = new HttpGet(System.getProperty("drugbank.url", "http://www.drugbank.ca") + "/drugs/" + terms);
 
 				// Execute the request
 				HttpResponse response = client.execute(request);

@@ -23,7 +23,8 @@ public class HttpClient {
         String synonyms = "";
         CloseableHttpClient httpClient = HttpClients.createDefault();
         try{
-            HttpGet request = new HttpGet("https://pubchem.ncbi.nlm.nih.gov/rest/pug/compound/cid/" + compoundID + "/synonyms/JSON");
+            // -Dpubchem.url sets the base address of the REST service.
+            HttpGet request = new HttpGet(System.getProperty("pubchem.url", "https://pubchem.ncbi.nlm.nih.gov") + "/rest/pug/compound/cid/" + compoundID + "/synonyms/JSON");
             HttpResponse response = httpClient.execute(request);
 
             BufferedReader rd = new BufferedReader(

@@ -11,6 +11,19 @@ public class JSONPrinter {
 
 	public HashMap<String,ArrayList<String>> m_interactions = new HashMap<String,ArrayList<String>>();
 	
+	public static void main(String[] args) throws Exception {
+		// With no workspace or weight cutoff given, prints usage and returns without writing anything.
+		if (args.length < 2) {
+			System.out.println("");
+			System.out.println("===========================================================================================");
+			System.out.println("Usage: java -jar SearchEngine.jar /path/to/genemania weight_cutoff");
+			System.out.println("===========================================================================================");
+			System.out.println("");
+			return;
+		}
+		new JSONPrinter().printNetwork(args[0], args[1]);
+	}
+	
 	/*
 	 * This function will load GeneMania data and convert
 	 * to elastic nodes. */
@@ -79,14 +92,14 @@ public class JSONPrinter {
 			System.out.println("The thread number is : " + i);
 			
 			// begin and end are inclusive indexes into nameList, and end is clamped to the last
-			// index.
+			// index, which the last worker always reaches.
 			int begin = i*interval;
 			if(begin>nameList.size()){
 				break;
 			}
 			
 			int end = (i+1)*interval-1;
-			if(end>nameList.size()-1){
+			if(end>nameList.size()-1 || i==threadNum-1){
 				end = nameList.size()-1;
 			}
 			

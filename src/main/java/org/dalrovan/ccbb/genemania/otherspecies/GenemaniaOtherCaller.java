@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Key is "geneA<TAB>geneB". The value lists the source file name once for every row that names the
  * pair, in either direction.
