@@ -1,5 +1,6 @@
 package org.dalrovan.ccbb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
@@ -44,12 +45,16 @@ public class TestFiles {
 		return text;
 	}
 
-	/** Splits curl commands into their JSON bodies keyed by node_name; a name may appear once. */
+	/**
+	 * Splits curl commands into their JSON bodies keyed by node_name; a name may appear once, and
+	 * no apostrophe may close the single-quoted body early.
+	 */
 	public static HashMap<String, String> documents(String text) {
 		HashMap<String, String> documents = new HashMap<String, String>();
 		String[] commands = text.split("curl -XPOST ");
 		for (int i = 1; i < commands.length; i++) {
 			String body = commands[i];
+			assertEquals(body, body.indexOf("-d '\n") + 3, body.lastIndexOf("'", body.length() - 3));
 			int begin = body.indexOf("\"node_name\": \"") + "\"node_name\": \"".length();
 			String name = body.substring(begin, body.indexOf("\"", begin));
 			assertNull("written twice: " + name, documents.put(name, body));

@@ -45,15 +45,16 @@ public class ClinvarFileParser {
 	}
 	
 	/**
-	 * The disease name file must be parsed first, since phenotype IDs are looked up in dnfp. Read
-	 * errors are printed and swallowed, so the maps keep whatever was parsed before the failure.
+	 * The disease name file must be parsed first, since phenotype IDs are looked up in dnfp. A read
+	 * error is thrown to the caller.
 	 */
 	public void parseFile(String inputFile, DiseaseNameFileParser dnfp) throws Exception {
+		BufferedReader in = null;
 		try {	
 			HashMap<String, String> phenotypeList = new HashMap<String,String>();
 			
 			System.out.println("clinvar input file: " + inputFile);
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			int line = 0;
 			String stringLine = null;
 			while((stringLine=in.readLine())!=null){
@@ -111,11 +112,9 @@ public class ClinvarFileParser {
 				}
 				
 			}
-			
-			if ( in != null ) in.close();
 		
-		}catch(Exception ex){
-			ex.printStackTrace();
+		}finally{
+			if ( in != null ) in.close();
 		}
 	}
 	
@@ -131,9 +130,9 @@ public class ClinvarFileParser {
 	 */
 	private String[] process(String stringLine) {
 		
-		// StringTokenizer merges consecutive tabs and never returns empty tokens. So columnth
-		// counts non-empty fields only, and an empty column shifts later ones left.
-		StringTokenizer st = new StringTokenizer(stringLine, "\t");
+		// split keeps empty inner fields, so an empty column, such as a missing rs ID, stays in
+		// its place and is read as "".
+		String[] tokens = stringLine.split("\t");
 		int columnth = 0;
 		
 		String geneName = null;
@@ -145,9 +144,9 @@ public class ClinvarFileParser {
 		// Skip the invisable line
 		if ( "None".equalsIgnoreCase(stringLine) || stringLine.length() == 0 ) return null;
 		
-		while (st.hasMoreTokens()) { // visible column
+		while (columnth < tokens.length) { // visible column
 			
-			String stringValue = st.nextToken();
+			String stringValue = tokens[columnth];
 			
 			switch (columnth) {
 				case 0: // variant name -- HGVS column

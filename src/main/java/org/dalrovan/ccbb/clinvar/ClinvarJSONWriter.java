@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Writes one curl POST command per disease, each carrying a JSON document as its body, in
  * m_phenotypeList order.
@@ -61,7 +63,7 @@ public class ClinvarJSONWriter {
 			// print group name
 			filewriter.write("\t\"network_name\": \"" + prefix + "\",\n");
 			// print phenotype name
-			filewriter.write("\t\"node_name\": \"" + phenotypeID + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(phenotypeID) + "\",\n");
 			// print degree
 			filewriter.write("\t\"degree\": " + (geneList.keySet().size() + variantList.size()) + ",\n");
 			// print phenotype id list

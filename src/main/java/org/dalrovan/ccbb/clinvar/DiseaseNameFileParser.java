@@ -17,10 +17,11 @@ public class DiseaseNameFileParser {
 		
 	}
 	public void parseFile(String inputFile) throws Exception {
+		BufferedReader in = null;
 		try {	
 			
 			System.out.println("disease name input file: " + inputFile);
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			int line = 0;
 			String stringLine = null;
 			while((stringLine=in.readLine())!=null){
@@ -46,11 +47,9 @@ public class DiseaseNameFileParser {
 				if ( ! m_diseaseName_vs_IDList.containsKey(diseaseName) ) m_diseaseName_vs_IDList.put(diseaseName, records.toArray(new String[records.size()])); 
 				
 			}
-			
-			if ( in != null ) in.close();
 		
-		}catch(Exception ex){
-			ex.printStackTrace();
+		}finally{
+			if ( in != null ) in.close();
 		}
 	}
 	

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * The module to generate Drug JSON files.
  * Reads text files containing gene, variant, drug and phenotype
@@ -111,7 +113,7 @@ public class DrugJSONPrinter {
 			filewriter.write("	\"source\": \"dbSNP\",\n");
 			filewriter.write("	\"species\": \"human\",\n");
 			filewriter.write("	\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("	\"node_name\": \"" + drugName + "\",\n");
+			filewriter.write("	\"node_name\": \"" + Util.escape(drugName) + "\",\n");
 
 			HashMap<String, String> variantList = vdParser.m_column2_vs_column1.get(drugName);
 			HashMap<String, String> geneList = gdParser.m_column2_vs_column1.get(drugName);
@@ -136,7 +138,7 @@ public class DrugJSONPrinter {
 				String neighbors = "";
 				for (String key : variantList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\""
-							+ key + "\", " + "\"weight\": " + 0.1 + "}, ");
+							+ Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				// Strips the trailing ", " that the loop leaves after the last neighbour.
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
@@ -154,7 +156,7 @@ public class DrugJSONPrinter {
 				String neighbors = "";
 				for (String key : geneList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\""
-							+ key + "\", " + "\"weight\": " + 0.1 + "}, ");
+							+ Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 
@@ -172,7 +174,7 @@ public class DrugJSONPrinter {
 				String neighbors = "";
 				for (String key : phenotypeList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\""
-							+ key + "\", " + "\"weight\": " + 0.1 + "}, ");
+							+ Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Writes one curl POST command per gene, each carrying a JSON document, for the names at indices
  * m_begin through m_end of m_nameList.
@@ -78,7 +80,7 @@ public class GeneJSONWriter implements Runnable {
 			filewriter.write("	\"source\": \"dbSNP\",\n");
 			filewriter.write("	\"species\": \"human\",\n");
 			filewriter.write("	\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("	\"node_name\": " + "\"" + geneName + "\",\n");
+			filewriter.write("	\"node_name\": " + "\"" + Util.escape(geneName) + "\",\n");
 
 			// The gene is column 2 of the variant-gene file but column 1 of the other two, hence
 			// the different maps. A null means the gene has no partners of that kind.
@@ -116,7 +118,7 @@ public class GeneJSONWriter implements Runnable {
 				// HashMap order is unspecified, so neighbor order can differ between runs.
 				for (Iterator it = variantList.keySet().iterator(); it.hasNext();) {
 					key = (String) it.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				// Drops the trailing ", " after the last neighbor.
@@ -137,7 +139,7 @@ public class GeneJSONWriter implements Runnable {
 				String key = null;
 				for (Iterator it = drugList.keySet().iterator(); it.hasNext();) {
 					key = (String) it.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				neighbors = neighbors
@@ -158,7 +160,7 @@ public class GeneJSONWriter implements Runnable {
 				for (Iterator it = phenotypeList.keySet().iterator(); it
 						.hasNext();) {
 					key = (String) it.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 
 				}

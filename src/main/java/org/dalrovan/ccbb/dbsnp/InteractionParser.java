@@ -34,8 +34,8 @@ public class InteractionParser {
 	 * @throws Exception
 	 */
 	public void parseFile(String inputFile) throws Exception {
-		// Any exception, including a missing file, is printed and swallowed, so callers go on with
-		// whatever pairs were read. Columns past the second are ignored.
+		// Any exception, including a missing file, is thrown to the caller. A line with fewer than
+		// two fields is skipped, and columns past the second are ignored.
 		BufferedReader in = null;
 		try {
 			in = new BufferedReader(new FileReader(inputFile));
@@ -44,7 +44,7 @@ public class InteractionParser {
 			// map.
 			while ((stringLine = in.readLine()) != null) {
 				ArrayList<String> records = process(stringLine);
-				if (records == null) continue;
+				if (records == null || records.size() < 2) continue;
 				String column1 = records.get(0);
 				String column2 = records.get(1);
 
@@ -69,13 +69,10 @@ public class InteractionParser {
 					valueList.put(column1, column1);
 				}
 			}
-
+		} finally {
 			if (in != null) {
 				in.close();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-
 		}
 	}
 

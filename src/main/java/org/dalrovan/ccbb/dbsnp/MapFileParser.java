@@ -19,7 +19,7 @@ public class MapFileParser {
 	 * @throws Exception
 	 */
 	public void parseFile(String inputFile) throws Exception {
-		// Read errors are printed and swallowed, leaving m_nameMap holding the lines read so far.
+		// Read errors are thrown to the caller. The first value read for an id is kept.
 		BufferedReader in = null;
 
 		try {
@@ -33,16 +33,14 @@ public class MapFileParser {
 				String name = record[0];
 				String id = record[1];
 
-				if (!m_nameMap.containsKey(name)) {
+				if (!m_nameMap.containsKey(id)) {
 					m_nameMap.put(id, name);
 				}
 			}
-
+		} finally {
 			if (in != null) {
 				in.close();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Writes one curl POST command per phenotype, each with a JSON document listing its linked
  * variants, genes and drugs.
@@ -136,7 +138,7 @@ public class PhenotypeJSONPrinter {
 			filewriter.write("	\"source\": \"dbSNP\",\n");
 			filewriter.write("	\"species\": \"human\",\n");
 			filewriter.write("	\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("	\"node_name\": " + "\"" + phenotypeName + "\",\n");
+			filewriter.write("	\"node_name\": " + "\"" + Util.escape(phenotypeName) + "\",\n");
 
 			// Phenotype is column 2 in all three files, so every lookup uses m_column2_vs_column1.
 			HashMap<String, String> variantList = vpParser.m_column2_vs_column1
@@ -175,7 +177,7 @@ public class PhenotypeJSONPrinter {
 				for (Iterator it_v = variantList.keySet().iterator(); it_v
 						.hasNext();) {
 					key = (String) it_v.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				// Inner maps filled by parseFile are never empty, so there is always a trailing ",
@@ -198,7 +200,7 @@ public class PhenotypeJSONPrinter {
 				for (Iterator it_g = geneList.keySet().iterator(); it_g
 						.hasNext();) {
 					key = (String) it_g.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 
 				}
@@ -220,7 +222,7 @@ public class PhenotypeJSONPrinter {
 				for (Iterator it_d = drugList.keySet().iterator(); it_d
 						.hasNext();) {
 					key = (String) it_d.next();
-					neighbors = neighbors.concat("{\"name\": " + "\"" + key
+					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
 				neighbors = neighbors

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Read the parsed data points from parser and output to JSON file for ElasticSearch
  *
@@ -127,7 +129,7 @@ public class VariantJSONPrinter {
 		    filewriter.write("	\"source\": \"dbSNP\",\n");
 		    filewriter.write("	\"species\": \"human\",\n");
 		    filewriter.write("	\"network_name\": \"" + prefix + "\",\n");
-		    filewriter.write("	\"node_name\": \"" + variantName + "\",\n");
+		    filewriter.write("	\"node_name\": \"" + Util.escape(variantName) + "\",\n");
 		    
 		    // Get each list for genes, drugs and phenotypes 
 		    HashMap<String, String> geneList = vgParser.m_column1_vs_column2.get(variantName);
@@ -158,7 +160,7 @@ public class VariantJSONPrinter {
 			    String neighbors = "";
 			    for (String key : geneList.keySet()) {
 			    	// Every neighbour gets the same fixed weight of 0.1.
-			    	neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+			    	neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 			    }
 			    // This cuts the trailing ", ". A list present for a variant must hold at least one
 			    // entry, or the end index goes negative.
@@ -177,7 +179,7 @@ public class VariantJSONPrinter {
 			    
 			    String neighbors = "";
 			    for (String key : drugList.keySet()) {
-			    	neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+			    	neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 			    }
 			    neighbors = neighbors.substring(0, neighbors.length() - 2);
 			    infoString = infoString.concat(neighbors + "],\n");
@@ -194,7 +196,7 @@ public class VariantJSONPrinter {
 			    
 			    String neighbors = "";
 			    for (String key : phenotypeList.keySet()) {
-			    	neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+			    	neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 			    }
 			    neighbors = neighbors.substring(0, neighbors.length() - 2);
 			    infoString = infoString.concat(neighbors + "],\n");

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Use multi-threading to output all drugs to JSON
  *
@@ -72,7 +74,7 @@ public class DrugJSONWriter implements Runnable {
 			filewriter.write("	\"version\": \"5.0.1\",\n");
 			filewriter.write("	\"species\": \"human\",\n");
 			filewriter.write("	\"network_name\": \"drug_network\",\n");			
-			filewriter.write("	\"node_name\": \"" + drug.m_drugName + "\",\n");
+			filewriter.write("	\"node_name\": \"" + Util.escape(drug.m_drugName) + "\",\n");
 			filewriter.write("	\"node_type\": \"d\",\n");
 			filewriter.write("	\"drugbank_id\": \"" + drug.m_drugBankID + "\",\n");
 			filewriter.write("	\"synonyms\": \"" + drug.getSynonymStringList() + "\",\n");
@@ -83,7 +85,7 @@ public class DrugJSONWriter implements Runnable {
 		    filewriter.write("	\"node_list\": [");
 		    String nodes = "";
 		    for (int j=0; j<drug.m_geneNameList.size(); j++) {
-		    	nodes += "{\"name\": " + "\"" + drug.m_geneNameList.get(j) + "\"" + "}, ";
+		    	nodes += "{\"name\": " + "\"" + Util.escape(drug.m_geneNameList.get(j)) + "\"" + "}, ";
 		    }
 		    // With no genes the list is written as [].
 		    if (nodes.length() > 2)

@@ -25,16 +25,18 @@ public class ClinvarFileParserTest {
 				"hgvs\tterms\tx\tgene\trs\tx\ttype",
 				"NM_1:c.1A>G\tMedGen:C001,OMIM:100\tx\tBRCA1\trs1\tx\tSNV",
 				"NM_1:c.2A>G\tOMIM:100\tx\tBRCA2\trs2\tx\tdeletion",
-				"NM_2:c.3A>G\tSNOMED CT:555\tx\tTP53\trs3\tx\tSNV");
+				"NM_2:c.3A>G\tSNOMED CT:555\tx\tTP53\trs3\tx\tSNV",
+				"NM_3:c.4A>G\tMedGen:C002\tx\tNOD2\t\tx\tSNV");
 		write(new File(workspace, "raw_files/disease_names.txt"),
 				"name\tsource\tmedgen\tsnomed\tomim",
 				"Breast cancer\tsrc\tC001\t\t100",
-				"Li-Fraumeni syndrome\tsrc\t\t555");
+				"Li-Fraumeni syndrome\tsrc\t\t555",
+				"Crohn's disease\tsrc\tC002");
 
 		ClinvarFileParser.main(new String[] { workspace.getPath() });
 
 		HashMap<String, String> documents = documents(read(new File(workspace, "json_files/clinvar.json")));
-		assertEquals(2, documents.size());
+		assertEquals(3, documents.size());
 		String breast = documents.get("Breast cancer");
 		assertTrue(breast.contains("\"degree\": 4,"));
 		assertTrue(breast.contains("\"phenotype_id_list\": [{\"name\": \"MedGen:C001\"}, {\"name\": \"OMIM:100\"}],"));
@@ -43,6 +45,8 @@ public class ClinvarFileParserTest {
 		String syndrome = documents.get("Li-Fraumeni syndrome");
 		assertTrue(syndrome.contains("\"degree\": 2,"));
 		assertTrue(syndrome.contains("[{\"name\": \"SNOMED CT:555\"}]"));
+		// The empty rs ID column stays empty rather than taking the next column's value.
+		assertTrue(documents.get("Crohn\\u0027s disease").contains("{\"name\": \"NM_3:c.4A>G\", \"id\": \"\", \"type\": \"v\""));
 	}
 
 	@Test

@@ -23,12 +23,13 @@ public class DbsnpCallerTest {
 	public void mainWritesDrugVariantAndPhenotypeNetworks() throws Exception {
 		File data = m_folder.getRoot();
 		new File(data, "output_jsons").mkdir();
-		write(new File(data, "variant_vs_gene.txt"), "rs1\tBRCA1", "rs2\tBRCA1", "rs3\tTP53");
+		// A line with one column is skipped, and the lines after it are still read.
+		write(new File(data, "variant_vs_gene.txt"), "rs1\tBRCA1", "rs0", "rs2\tBRCA1", "rs3\tTP53");
 		write(new File(data, "variant_vs_drug.txt"), "rs1\taspirin");
-		write(new File(data, "variant_vs_phenotype.txt"), "rs2\tcancer");
+		write(new File(data, "variant_vs_phenotype.txt"), "rs2\tHodgkin's lymphoma");
 		write(new File(data, "gene_vs_drug.txt"), "BRCA1\taspirin", "TP53\tolaparib");
-		write(new File(data, "gene_vs_phenotype.txt"), "TP53\tcancer");
-		write(new File(data, "drug_vs_phenotype.txt"), "aspirin\tpain");
+		write(new File(data, "gene_vs_phenotype.txt"), "TP53\tHodgkin's lymphoma");
+		write(new File(data, "drug_vs_phenotype.txt"), "aspirin\tReye's syndrome");
 
 		DbsnpCaller.main(new String[] { data.getPath() });
 
@@ -36,18 +37,18 @@ public class DbsnpCallerTest {
 		assertEquals(2, drugs.size());
 		assertTrue(drugs.get("aspirin").contains("\"total_degree\": 3,"));
 		assertTrue(drugs.get("aspirin").contains("\"node\": [" + node("rs1") + "],"));
-		assertTrue(drugs.get("aspirin").contains("\"node\": [" + node("pain") + "],"));
+		assertTrue(drugs.get("aspirin").contains("\"node\": [" + node("Reye\\u0027s syndrome") + "],"));
 		assertTrue(drugs.get("olaparib").contains("\"node\": [" + node("TP53") + "],"));
 
 		HashMap<String, String> variants = documents(read(new File(data, "output_jsons/variant_network.json")));
 		assertEquals(3, variants.size());
 		assertTrue(variants.get("rs1").contains("\"total_degree\": 2,"));
-		assertTrue(variants.get("rs2").contains("\"node\": [" + node("cancer") + "],"));
+		assertTrue(variants.get("rs2").contains("\"node\": [" + node("Hodgkin\\u0027s lymphoma") + "],"));
 
 		HashMap<String, String> phenotypes = documents(read(new File(data, "output_jsons/phenotype_network.json")));
 		assertEquals(2, phenotypes.size());
-		assertTrue(phenotypes.get("cancer").contains("\"total_degree\": 2,"));
-		assertTrue(phenotypes.get("pain").contains("\"node\": [" + node("aspirin") + "],"));
+		assertTrue(phenotypes.get("Hodgkin\\u0027s lymphoma").contains("\"total_degree\": 2,"));
+		assertTrue(phenotypes.get("Reye\\u0027s syndrome").contains("\"node\": [" + node("aspirin") + "],"));
 
 		assertEquals(2, documents(readAll(new File(data, "output_jsons"), "gene_network.")).size());
 	}

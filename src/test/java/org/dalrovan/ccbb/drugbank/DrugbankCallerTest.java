@@ -26,7 +26,7 @@ public class DrugbankCallerTest {
 				"<name>Lepirudin</name><synonyms><synonym>Hirudin variant-1</synonym><synonym> Lepirudin's form</synonym></synonyms>",
 				"<targets><target><polypeptide><name>Prothrombin</name><gene-name>F2</gene-name><gene-name>X</gene-name></polypeptide></target>",
 				"<target><polypeptide><gene-name>F10</gene-name></polypeptide></target></targets></drug>",
-				"<drug><drugbank-id>DB00002</drugbank-id><name>Cetuximab</name><synonyms/><targets/></drug>",
+				"<drug><drugbank-id>DB00002</drugbank-id><name>St. John's Wort</name><synonyms/><targets/></drug>",
 				"</drugbank>");
 
 		DrugbankCaller.main(new String[] { workspace.getPath() });
@@ -37,6 +37,6 @@ public class DrugbankCallerTest {
 		assertTrue(lepirudin.contains("\"drugbank_id\": \"DB00001\",\n"));
 		assertTrue(lepirudin.contains("\"synonyms\": \"Hirudin variant-1, Lepirudins form\",\n"));
 		assertTrue(lepirudin.contains("\"degree\": 2,\n\t\"node_list\": [{\"name\": \"F2\"}, {\"name\": \"F10\"}]\n"));
-		assertTrue(drugs.get("Cetuximab").contains("\"synonyms\": \"\",\n\t\"degree\": 0,\n\t\"node_list\": []\n"));
+		assertTrue(drugs.get("St. John\\u0027s Wort").contains("\"synonyms\": \"\",\n\t\"degree\": 0,\n\t\"node_list\": []\n"));
 	}
 }

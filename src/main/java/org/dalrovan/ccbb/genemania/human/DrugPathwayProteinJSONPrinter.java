@@ -64,6 +64,7 @@ public class DrugPathwayProteinJSONPrinter {
 	 * fill the gene/value maps. */
 	public void parseFile(String inputFile, String mapFile) throws Exception {
 		
+		BufferedReader in = null;
 		try{
 			// The identifier mapping file is read again on every call, once per network.
 			IDMapParser mapParser = new IDMapParser();
@@ -71,11 +72,12 @@ public class DrugPathwayProteinJSONPrinter {
 			HashMap<String,String> geneIDA_geneName = mapParser.m_geneIDA_geneName;
 			HashMap<String,String> geneIDB_geneIDA = mapParser.m_geneIDB_geneIDA;
 			
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			String stringLine = null;
 			
 			while((stringLine = in.readLine()) != null) {
 				ArrayList<String> records = process(stringLine);
+				if(records == null) continue;
 				String geneID = records.get(0);
 				// The first column is looked up as an Ensembl gene ID, then its GeneMania id as a
 				// gene name. An id missing from either map gives a null name, which HashMap
@@ -112,11 +114,9 @@ public class DrugPathwayProteinJSONPrinter {
 					}
 				}
 			}
-			
-			if(in != null) in.close();
 
-		}catch(Exception e){
-			e.printStackTrace();
+		}finally{
+			if(in != null) in.close();
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class DrugPathwayProteinJSONPrinter {
 			filewriter.write("\t\"source\": \"genemania\",\n");
 			filewriter.write("\t\"species\": \"human\",\n");
 			filewriter.write("\t\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("\t\"node_name\": \"" + valueName + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(valueName) + "\",\n");
 			HashMap<String,String> valueList = m_value_gene.get(valueName);
 			filewriter.write("\t\"total_degree\": " + valueList.size() + ",\n");
 			// The weight is 0.1 per gene, so a value shared by three genes gets about 0.3,
@@ -189,7 +189,7 @@ public class DrugPathwayProteinJSONPrinter {
 			filewriter.write("\t\t\"node\": [");
 			String neighbors = "";
 			for(String key : valueList.keySet()){
-				neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+				neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 			}
 			// This drops the trailing ", ". The list is never empty, because every value in the
 			// map was added with at least one gene.

@@ -25,8 +25,9 @@ public class IDMapParser {
 	 * identifiers and GeneMania ids. */
 	public void parseFile(String inputFile) throws Exception {
 		
+		BufferedReader in = null;
 		try{
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			String stringLine = null;
 			
 			while((stringLine = in.readLine()) != null) {
@@ -35,6 +36,7 @@ public class IDMapParser {
 					continue;
 				}
 				String[] record = process(stringLine);
+				if(record == null) continue;
 				
 				String geneIDA = record[0];
 				String geneIDB = record[1];
@@ -52,11 +54,9 @@ public class IDMapParser {
 					}
 				}
 			}
-			
-			if(in != null) in.close();
 
-		}catch(Exception e){
-			e.printStackTrace();
+		}finally{
+			if(in != null) in.close();
 		}
 	}
 	

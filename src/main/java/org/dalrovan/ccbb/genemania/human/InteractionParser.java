@@ -27,14 +27,17 @@ public class InteractionParser {
 	 * This function will parse GeneMania interaction file. */
 	public void parseFile(String inputFile) throws Exception {
 
+		BufferedReader in = null;
 		try{
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			String stringLine = null;
 			
 			// Each line adds the pair in both directions, so column1_vs_column2 and
 			// column2_vs_column1 stay mirror images.
 			while((stringLine = in.readLine()) != null) {
 				ArrayList<String> records = process(stringLine);
+				// An empty line, or one with a single field, holds no pair and is skipped.
+				if(records == null || records.size() < 2) continue;
 				String column1 = records.get(0);
 				String column2 = records.get(1);
 				
@@ -57,11 +60,9 @@ public class InteractionParser {
 					valueList.put(column1, column1);
 				}
 			}
-			
-			if(in != null) in.close();
 
-		}catch(Exception e){
-			e.printStackTrace();
+		}finally{
+			if(in != null) in.close();
 		}
 	}
 	

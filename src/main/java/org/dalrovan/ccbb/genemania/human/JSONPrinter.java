@@ -66,7 +66,7 @@ public class JSONPrinter {
 		separator = ",";
 		MiRNAInteractionJSONPrinter mirnaParser = new MiRNAInteractionJSONPrinter();
 		mirnaParser.processFile(workspace, interactionPrefix[4], separator);
-		outputFile = workspace + "/mirna_network.sh";
+		outputFile = workspace + "/mirna_network.json";
 		mirnaParser.outputFile(outputFile, separator, interactionPrefix[4]);
 		
 		// instantiate GeneMania gene parser class and print gene network.

@@ -117,7 +117,7 @@ public class JSONWriter implements Runnable
 			filewriter.write("\t\"source\": \"genemania\",\n");
 			filewriter.write("\t\"species\": \"human\",\n");
 			filewriter.write("\t\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("\t\"node_name\": \"" + geneName + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(geneName) + "\",\n");
 			
 			/*
 			 * Get all networks
@@ -165,7 +165,7 @@ public class JSONWriter implements Runnable
 				String neighbors = "";
 				for (String key : networkList.keySet())
 				{
-					neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+					neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 				}
 				// Drops the trailing comma and space after the last neighbor; the map is expected
 				// to hold at least one key.
@@ -183,7 +183,7 @@ public class JSONWriter implements Runnable
 				String neighbors = "";
 				for (String key : pathwayList.keySet())
 				{
-					neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+					neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 				infoString += (neighbors + "],\n");
@@ -199,7 +199,7 @@ public class JSONWriter implements Runnable
 				String neighbors = "";
 				for (String key : drugList.keySet())
 				{
-					neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+					neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 				infoString += (neighbors + "],\n");
@@ -215,7 +215,7 @@ public class JSONWriter implements Runnable
 				String neighbors = "";
 				for (String key : proteinList.keySet())
 				{
-					neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+					neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 				infoString += (neighbors + "],\n");
@@ -235,7 +235,7 @@ public class JSONWriter implements Runnable
 					// Keeps the text after the first '$', e.g. "X$Y" becomes "Y"; a key without
 					// '$' is kept whole since indexOf gives -1.
 					String newKey = key.substring(key.indexOf(separator) + 1);
-					neighbors += "{\"name\": " + "\"" + newKey + "\", " + "\"weight\": " + 0.1 + "}, ";
+					neighbors += "{\"name\": " + "\"" + Util.escape(newKey) + "\", " + "\"weight\": " + 0.1 + "}, ";
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);
 				infoString += (neighbors + "],\n");
@@ -262,12 +262,12 @@ public class JSONWriter implements Runnable
 						while (st.hasMoreTokens())
 						{
 							String stringValue = st.nextToken();
-							neighbors += "{\"name\": " + "\"" + "hsa-" + stringValue.toLowerCase() + "\", " + "\"weight\": " + 0.1 + "}, ";
+							neighbors += "{\"name\": " + "\"" + "hsa-" + Util.escape(stringValue.toLowerCase()) + "\", " + "\"weight\": " + 0.1 + "}, ";
 						}
 					}
 					else
 					{
-						neighbors += "{\"name\": " + "\"" + "hsa-" + newKey.toLowerCase() + "\", " + "\"weight\": " + 0.1 + "}, ";
+						neighbors += "{\"name\": " + "\"" + "hsa-" + Util.escape(newKey.toLowerCase()) + "\", " + "\"weight\": " + 0.1 + "}, ";
 					}
 				}
 				neighbors = neighbors.substring(0, neighbors.length() - 2);

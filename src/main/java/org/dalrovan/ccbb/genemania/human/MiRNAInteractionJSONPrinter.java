@@ -77,8 +77,8 @@ public class MiRNAInteractionJSONPrinter
 	 */
 	public void parseFile(String inputFile, String mapFile, String separator) throws Exception
 	{
-		// Any failure, including a missing file, is printed and leaves the maps holding whatever
-		// was read so far.
+		// Any failure, including a missing file, is thrown to the caller; an empty line is skipped.
+		BufferedReader in = null;
 		try
 		{
 			/*
@@ -90,7 +90,7 @@ public class MiRNAInteractionJSONPrinter
 			HashMap<String, String> geneIDA_geneName = mapParser.m_geneIDA_geneName;
 			HashMap<String, String> geneIDB_geneIDA = mapParser.m_geneIDB_geneIDA;
 
-			BufferedReader in=new BufferedReader(new FileReader(inputFile));
+			in=new BufferedReader(new FileReader(inputFile));
 			
 			String stringLine = null;
 			while((stringLine = in.readLine()) != null)
@@ -98,6 +98,8 @@ public class MiRNAInteractionJSONPrinter
 				// Column 0 is the gene ID; column 1 is dropped by process, so the rest are miRNA
 				// values.
 				ArrayList<String> records = process(stringLine);
+				if (records == null)
+					continue;
 				
 				/*
 				 * Process MiRNA/Gene
@@ -152,13 +154,11 @@ public class MiRNAInteractionJSONPrinter
 					}
 				}
 			}
-			
+		}
+		finally
+		{
 			if (in!=null)
 				in.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class MiRNAInteractionJSONPrinter
 			filewriter.write("\t\"source\": \"genemania\",\n");
 			filewriter.write("\t\"species\": \"human\",\n");
 			filewriter.write("\t\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("\t\"node_name\": \"" + miRNAName + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(miRNAName) + "\",\n");
 			
 			HashMap<String, String> valueList = this.m_mirna_gene.get(miRNAName);
 			filewriter.write("\t\"total_degree\": " + valueList.size() + ",\n");
@@ -244,7 +244,7 @@ public class MiRNAInteractionJSONPrinter
 			String neighbors = "";
 			for (String key : valueList.keySet())
 			{
-				neighbors += "{\"name\": " + "\"" + key + "\", " + "\"weight\": " + 0.1 + "}, ";
+				neighbors += "{\"name\": " + "\"" + Util.escape(key) + "\", " + "\"weight\": " + 0.1 + "}, ";
 			}
 			// Trims the trailing comma and space; every entry in m_mirna_gene holds at least one
 			// gene, so the string is never empty here.

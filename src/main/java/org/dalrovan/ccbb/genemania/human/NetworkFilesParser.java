@@ -69,6 +69,7 @@ public class NetworkFilesParser
 	 */
 	public void parseFile(String workspace, String inputFile, String prefix, String weightCutoff) throws Exception
 	{
+		BufferedReader in = null;
 		try
 		{
 			// Text after the first occurrence of the prefix and one more character, e.g.
@@ -86,7 +87,7 @@ public class NetworkFilesParser
 			HashMap<String, String> geneIDA_geneName = mapParser.m_geneIDA_geneName;
 			HashMap<String, String> geneIDB_geneIDA = mapParser.m_geneIDB_geneIDA;
 
-			BufferedReader in=new BufferedReader(new FileReader(inputFile));
+			in=new BufferedReader(new FileReader(inputFile));
 			
 			String stringLine = null;
 			int line = 0;
@@ -106,6 +107,8 @@ public class NetworkFilesParser
 				 * Process gene interaction line
 				 */
 				String[] record = process(stringLine);
+				if (record == null)
+					continue;
 				// Columns: gene ID A, gene ID B, weight.
 				String geneIDA = record[0];
 				String geneIDB = record[1];
@@ -157,13 +160,11 @@ public class NetworkFilesParser
 				}
 				
 			}
-			
+		}
+		finally
+		{
 			if (in!=null)
 				in.close();
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
 		}
 	}
 	

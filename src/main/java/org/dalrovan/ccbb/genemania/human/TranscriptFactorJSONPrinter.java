@@ -46,16 +46,18 @@ public class TranscriptFactorJSONPrinter {
 	}
 
 	public void parseFile(String inputFile, String mapFile, String separator) throws Exception {
+    	BufferedReader in = null;
     	try {
     		IDMapParser mapParser = new IDMapParser();
     		mapParser.parseFile(mapFile);
     		HashMap<String, String> geneIDA_geneName = mapParser.m_geneIDA_geneName;
     		HashMap<String, String> geneIDB_geneIDA = mapParser.m_geneIDB_geneIDA;
     		
-    		BufferedReader in = new BufferedReader(new FileReader(inputFile));
+    		in = new BufferedReader(new FileReader(inputFile));
     		String stringLine = "";
     		while( (stringLine = in.readLine()) != null ) {
     			ArrayList<String> records = process(stringLine);
+    			if (records == null) continue;
     			
     			String geneID = records.get(0);
     			// The ID goes through two lookups. If either one misses, geneName is null, and all
@@ -93,13 +95,11 @@ public class TranscriptFactorJSONPrinter {
     				}
     			}
     		}
-
+		}
+		finally {
 			if (in != null) {
 				in.close();
 			}
-		}
-		catch(Exception e) {
-			e.printStackTrace();
 		}
 	}
 
@@ -151,7 +151,7 @@ public class TranscriptFactorJSONPrinter {
 			filewriter.write("\t\"source\": \"genemania\",\n");
 			filewriter.write("\t\"species\": \"human\",\n");
 			filewriter.write("\t\"network_name\": \"" + prefix + "\",\n");
-			filewriter.write("\t\"node_name\": \"" + trxFactorName + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(trxFactorName) + "\",\n");
 			
 			// genes targeted by this factor
 			HashMap<String, String> valueList = m_trxFactor_gene.get(trxFactorName);
@@ -171,7 +171,7 @@ public class TranscriptFactorJSONPrinter {
 			
 			for (String key : valueList.keySet()) {
 				neighbors += "{"
-						+ "\"name\": " + "\"" + key + "\", " 
+						+ "\"name\": " + "\"" + Util.escape(key) + "\", " 
 						+ "\"weight\": " + "0.1"
 						+ "}, ";
 			}

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists the files of one folder whose names contain a pattern, in sorted order.
+ * Lists the files of one folder whose names contain a pattern, in sorted order, and escapes text
+ * for the curl commands.
  */
 public class Util {
 	public ArrayList<String> m_fileList = new ArrayList<String>();
@@ -27,5 +28,15 @@ public class Util {
 
 	public ArrayList<String> getFileList() {
 		return m_fileList;
+	}
+
+	/**
+	 * Escapes text for a JSON string inside a single-quoted curl body: a backslash or double quote
+	 * gets a backslash, and an apostrophe becomes its JSON unicode escape, so the shell quoting is
+	 * never closed. A null stays null, which is written as the text null.
+	 */
+	public static String escape(String text) {
+		if (text == null) return null;
+		return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\u0027");
 	}
 }

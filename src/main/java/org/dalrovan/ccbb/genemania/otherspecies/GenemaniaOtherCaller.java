@@ -91,8 +91,8 @@ public class GenemaniaOtherCaller {
 			parseFile(fileList.get(i), prefix);
 		}
 
-		// output all interactions into txt file.
-		FileWriter filewriter = new FileWriter(new File(outputFile), true);
+		// output all interactions into txt file, replacing the file of an earlier run.
+		FileWriter filewriter = new FileWriter(new File(outputFile));
 		
 		for (String key: m_interactions.keySet()) {
 			String sources = "";
@@ -130,13 +130,14 @@ public class GenemaniaOtherCaller {
 	}
 	
 	public void parseFile(String inputFile, String prefix) throws Exception {
+    	BufferedReader in = null;
     	try {
     		// The source is the path text after the first match of prefix plus one character. For
     		// example, ".../Co-expression.Lab_A.txt" gives "Lab_A.txt".
     		String sourceFile = inputFile.substring(inputFile.indexOf(prefix) + prefix.length() + 1);
     		System.out.println("sourceFile: " + sourceFile);
     		
-    		BufferedReader in = new BufferedReader(new FileReader(inputFile));
+    		in = new BufferedReader(new FileReader(inputFile));
     		
     		String stringLine = "";
     		int line = 0;
@@ -147,20 +148,20 @@ public class GenemaniaOtherCaller {
     				continue;}
     			
     			String[] record = process(stringLine);
+    			if (record == null) continue;
     			String geneIDA = record[0];
     			String geneIDB = record[1];
     			String weight = record[2];
     			
     			// Pairs are order-insensitive: A-B and B-A share one entry, keyed by whichever
-    			// direction appeared first.
+    			// direction appeared first. A pair of one gene with itself has one key.
     			if (!m_interactions.containsKey(geneIDA + "\t" + geneIDB) &&
     				!m_interactions.containsKey(geneIDB + "\t" + geneIDA)) {
     				ArrayList<String> sourceList = new ArrayList<String> ();
     				sourceList.add(sourceFile);
     				m_interactions.put(geneIDA + "\t" + geneIDB, sourceList);
     			}
-    			else if (m_interactions.containsKey(geneIDA + "\t" + geneIDB) &&
-        				!m_interactions.containsKey(geneIDB + "\t" + geneIDA)) {
+    			else if (m_interactions.containsKey(geneIDA + "\t" + geneIDB)) {
     				ArrayList<String> sourceList = m_interactions.get(geneIDA + "\t" + geneIDB);
     				sourceList.add(sourceFile);
         		}
@@ -171,13 +172,11 @@ public class GenemaniaOtherCaller {
         		}
 
     		}
-
+		}
+		finally {
 			if (in != null) {
 				in.close();
 			}
-		}
-		catch(Exception e) {
-			e.printStackTrace();
 		}
 	}
 	

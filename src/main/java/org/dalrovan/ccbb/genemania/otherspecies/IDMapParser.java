@@ -20,14 +20,16 @@ public class IDMapParser {
 			new HashMap<String, String> ();
 
 	public void parseFile(String inputFile) throws Exception {
+		BufferedReader in = null;
 		try {
-			BufferedReader in = new BufferedReader(new FileReader(inputFile));
+			in = new BufferedReader(new FileReader(inputFile));
 			String stringLine = "";
 			while( (stringLine = in.readLine()) != null ) {
 				// skip header line
 				if (stringLine.startsWith("Preferred_Name")) continue;
 
 				String[] record = process(stringLine);
+				if (record == null) continue;
 				String geneIDA = record[0];
 				String geneIDB = record[1];
 				String geneName = record[2];
@@ -44,13 +46,11 @@ public class IDMapParser {
 					this.m_geneID.put(geneIDA, geneIDB);	
 				}
 			}
-
+		}
+		finally {
 			if (in != null) {
 				in.close();
 			}
-		}
-		catch(Exception e) {
-			e.printStackTrace();
 		}
 	}
 

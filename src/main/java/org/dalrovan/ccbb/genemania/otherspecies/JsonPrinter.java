@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.HashMap;
 
+import org.dalrovan.ccbb.genemania.human.Util;
+
 /**
  * Writes one curl index command per node that has neighbors in the given network file.
  */
@@ -27,7 +29,7 @@ public class JsonPrinter {
 			filewriter.write("\t\"source\": \"genemania\",\n");
 			filewriter.write("\t\"species\": \"" + species + "\",\n");
 			filewriter.write("\t\"network_name\": \"" + networkName + "\",\n");
-			filewriter.write("\t\"node_name\": \"" + nodeName + "\",\n");
+			filewriter.write("\t\"node_name\": \"" + Util.escape(nodeName) + "\",\n");
 			
 			// neighbors of this node
 			HashMap<String, String> networkList = nfp.m_nodeList.get(nodeName);
@@ -50,7 +52,7 @@ public class JsonPrinter {
 			
 			for (String node : networkList.keySet()) {
 				nodes += "{"
-						+ "\"name\": " + "\"" + node + "\", " 
+						+ "\"name\": " + "\"" + Util.escape(node) + "\", " 
 						+ "\"weight\": " + networkList.get(node)
 						+ "}, ";
 			}

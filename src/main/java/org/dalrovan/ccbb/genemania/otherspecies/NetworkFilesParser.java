@@ -16,15 +16,17 @@ public class NetworkFilesParser {
 			new HashMap<String, HashMap<String, String>> ();
 	
 	public void parseFile(String inputFile) throws Exception {
+    	BufferedReader in = null;
     	try {
     		System.out.println("input file: " + inputFile);
     		
-    		BufferedReader in = new BufferedReader(new FileReader(inputFile));
+    		in = new BufferedReader(new FileReader(inputFile));
     		
     		String stringLine = "";
-    		// There is no header check, so every line is treated as data.
+    		// There is no header check, so every line is treated as data; an empty line is skipped.
     		while( (stringLine =in.readLine()) != null) {
     			String[] record = process(stringLine);
+    			if (record == null) continue;
     			String geneIDA = record[0];
     			String geneIDB = record[1];
     			String weight = record[2];
@@ -41,13 +43,11 @@ public class NetworkFilesParser {
     				geneList.put(geneIDB, weight);
     			}
     		}
-
+		}
+		finally {
 			if (in != null) {
 				in.close();
 			}
-		}
-		catch(Exception e) {
-			e.printStackTrace();
 		}
 	}
 	

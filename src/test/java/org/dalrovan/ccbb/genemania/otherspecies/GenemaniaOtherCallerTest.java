@@ -20,13 +20,16 @@ public class GenemaniaOtherCallerTest {
 	@Rule
 	public TemporaryFolder m_folder = new TemporaryFolder();
 
-	/** Writes a yeast folder whose P1-P2 pair is seen once each way and whose P3 has no gene name. */
+	/**
+	 * Writes a yeast folder whose P1-P2 pair is seen once each way, whose P3 has no gene name, and
+	 * whose first network file holds an empty line.
+	 */
 	private File yeast() throws Exception {
 		File workspace = new File(m_folder.getRoot(), "Yeast");
 		write(new File(workspace, "identifier_mappings.txt"), "Preferred_Name\tName\tSource",
 				"P1\tACT1\tGene Name", "P1\tACT1-alias\tGene Name", "P1\tENSY1\tEnsembl Gene ID",
 				"P2\tCDC28\tGene Name", "P3\tENSY3\tEnsembl Gene ID");
-		write(new File(workspace, "networks/Co-expression.LabA.txt"), "Gene_A\tGene_B\tWeight", "P1\tP2\t0.3", "P2\tP3\t0.2");
+		write(new File(workspace, "networks/Co-expression.LabA.txt"), "Gene_A\tGene_B\tWeight", "P1\tP2\t0.3", "", "P2\tP3\t0.2");
 		write(new File(workspace, "networks/Co-expression.LabB.txt"), "Gene_A\tGene_B\tWeight", "P2\tP1\t0.4");
 		return workspace;
 	}
@@ -48,8 +51,19 @@ public class GenemaniaOtherCallerTest {
 	}
 
 	@Test
+	public void printSkipsAnEmptyLine() throws Exception {
+		File workspace = new File(m_folder.getRoot(), "Worm");
+		write(new File(workspace, "Co-expression.network.txt"), "ACT1\tCDC28\t2\tLabA.txt", "", "CDC28\tENSY3\t1\tLabA.txt");
+		GenemaniaOtherCaller.main(new String[] { m_folder.getRoot().getPath(), "Worm", "print" });
+
+		assertEquals(2, documents(read(new File(workspace, "worm.json"))).size());
+	}
+
+	@Test
 	public void aPairSeenEitherWayIsMergedAndTheEnsemblIdStandsInForAMissingName() throws Exception {
 		File workspace = yeast();
+		new GenemaniaOtherCaller().processFile(workspace.getPath(), "Co-expression");
+		// A second parse replaces the file instead of adding every pair again.
 		new GenemaniaOtherCaller().processFile(workspace.getPath(), "Co-expression");
 
 		List<String> lines = Arrays.asList(read(new File(workspace, "Co-expression.network.txt")).split("\n"));
