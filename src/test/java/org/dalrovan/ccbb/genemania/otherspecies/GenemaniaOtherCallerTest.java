@@ -5,6 +5,7 @@ import static org.dalrovan.ccbb.TestFiles.printed;
 import static org.dalrovan.ccbb.TestFiles.read;
 import static org.dalrovan.ccbb.TestFiles.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -51,12 +52,16 @@ public class GenemaniaOtherCallerTest {
 	}
 
 	@Test
-	public void printSkipsAnEmptyLine() throws Exception {
+	public void printSkipsAnEmptyLineAndWritesNothingWithoutItsInput() throws Exception {
 		File workspace = new File(m_folder.getRoot(), "Worm");
 		write(new File(workspace, "Co-expression.network.txt"), "ACT1\tCDC28\t2\tLabA.txt", "", "CDC28\tENSY3\t1\tLabA.txt");
 		GenemaniaOtherCaller.main(new String[] { m_folder.getRoot().getPath(), "Worm", "print" });
 
 		assertEquals(2, documents(read(new File(workspace, "worm.json"))).size());
+
+		// Without a network file nothing is written.
+		GenemaniaOtherCaller.main(new String[] { m_folder.getRoot().getPath(), "Fly", "print" });
+		assertFalse(new File(m_folder.getRoot(), "Fly/fly.json").exists());
 	}
 
 	@Test
