@@ -65,23 +65,23 @@ public class DrugJSONPrinter {
 		HashMap<String, String> drugList = new HashMap<String, String>();
 		
 		InteractionParser parser = list.get(0);
-		for (String gene : parser.m_column2_vs_column1.keySet()) {
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+		for (String drug : parser.m_column2_vs_column1.keySet()) {
+			if (!drugList.containsKey(drug)) {
+				drugList.put(drug, drug);
 			}
 		}
 
 		parser = list.get(1);
-		for (String gene : parser.m_column2_vs_column1.keySet()) {
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+		for (String drug : parser.m_column2_vs_column1.keySet()) {
+			if (!drugList.containsKey(drug)) {
+				drugList.put(drug, drug);
 			}
 		}
 
 		parser = list.get(2);
-		for (String gene : parser.m_column1_vs_column2.keySet()) {
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+		for (String drug : parser.m_column1_vs_column2.keySet()) {
+			if (!drugList.containsKey(drug)) {
+				drugList.put(drug, drug);
 			}
 		}
 

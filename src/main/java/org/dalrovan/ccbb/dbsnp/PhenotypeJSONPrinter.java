@@ -21,7 +21,7 @@ public class PhenotypeJSONPrinter {
 	 * @throws Exception
 	 */
 	public void printNetwork(String workspace) throws Exception {
-		// printDrugNetwork casts by position, so parsers must be added in this order:
+		// printPhenotypeNetwork casts by position, so parsers must be added in this order:
 		// variant-phenotype, gene-phenotype, drug-phenotype.
 		ArrayList<InteractionParser> list = new ArrayList<InteractionParser>();
 
@@ -60,7 +60,7 @@ public class PhenotypeJSONPrinter {
 		getPhenotypeNames(list);
 		
 		System.out.println("Printing variant network...");
-		printDrugNetwork(list, outputFile);
+		printPhenotypeNetwork(list, outputFile);
 	}
 
 	/**
@@ -72,36 +72,36 @@ public class PhenotypeJSONPrinter {
 	public HashMap<String, String> getPhenotypeNames(ArrayList<InteractionParser> list) {
 		// Collects the union of the column-2 keys of the three parsers, with each name as its own
 		// value. A name repeated across files is kept once.
-		HashMap<String, String> drugList = new HashMap<String, String>();
+		HashMap<String, String> phenotypeList = new HashMap<String, String>();
 
 		// Positions 0, 1 and 2 must exist, else IndexOutOfBoundsException.
 		InteractionParser parser = list.get(0);
 		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
 				.hasNext();) {
-			String gene = (String) it.next();
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+			String phenotype = (String) it.next();
+			if (!phenotypeList.containsKey(phenotype)) {
+				phenotypeList.put(phenotype, phenotype);
 			}
 		}
 
 		parser = list.get(1);
 		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
 				.hasNext();) {
-			String gene = (String) it.next();
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+			String phenotype = (String) it.next();
+			if (!phenotypeList.containsKey(phenotype)) {
+				phenotypeList.put(phenotype, phenotype);
 			}
 		}
 
 		parser = list.get(2);
 		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
 				.hasNext();) {
-			String gene = (String) it.next();
-			if (!drugList.containsKey(gene)) {
-				drugList.put(gene, gene);
+			String phenotype = (String) it.next();
+			if (!phenotypeList.containsKey(phenotype)) {
+				phenotypeList.put(phenotype, phenotype);
 			}
 		}
-		return drugList;
+		return phenotypeList;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class PhenotypeJSONPrinter {
 	 * @param list
 	 * @throws IOException
 	 */
-	public void printDrugNetwork(ArrayList<InteractionParser> list, String outputFile)
+	public void printPhenotypeNetwork(ArrayList<InteractionParser> list, String outputFile)
 			throws IOException {
 		// Get phenotype list
 		HashMap<String, String> phenotypeNameList = getPhenotypeNames(list);
