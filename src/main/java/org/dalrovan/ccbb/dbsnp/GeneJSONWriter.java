@@ -5,7 +5,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.dalrovan.ccbb.genemania.human.Util;
 
@@ -68,11 +67,10 @@ public class GeneJSONWriter implements Runnable {
 		FileWriter filewriter = new FileWriter(new File(m_outputPath + "." + m_threadIndex + ".json"), true);
 		float total_weight = 0.1f;
 
-		String geneName = null;
 		// Both bounds are inclusive, so m_end must be below m_nameList.size().
 		for (int i = m_begin; i <= m_end; i++) {
 			// Get one gene name
-			geneName = m_nameList.get(i);
+			String geneName = m_nameList.get(i);
 
 			filewriter
 					.write("curl -XPOST http://localhost:9200/network/dbsnp_network -d '\n");
@@ -114,10 +112,8 @@ public class GeneJSONWriter implements Runnable {
 				infoString = infoString.concat("		\"type\": \"variant\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
 				// HashMap order is unspecified, so neighbor order can differ between runs.
-				for (Iterator it = variantList.keySet().iterator(); it.hasNext();) {
-					key = (String) it.next();
+				for (String key : variantList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
@@ -136,9 +132,7 @@ public class GeneJSONWriter implements Runnable {
 				infoString = infoString.concat("		\"type\": \"drug\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
-				for (Iterator it = drugList.keySet().iterator(); it.hasNext();) {
-					key = (String) it.next();
+				for (String key : drugList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
@@ -156,10 +150,7 @@ public class GeneJSONWriter implements Runnable {
 				infoString = infoString.concat("		\"type\": \"phenotype\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
-				for (Iterator it = phenotypeList.keySet().iterator(); it
-						.hasNext();) {
-					key = (String) it.next();
+				for (String key : phenotypeList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 

@@ -5,7 +5,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.dalrovan.ccbb.genemania.human.Util;
 
@@ -76,27 +75,21 @@ public class PhenotypeJSONPrinter {
 
 		// Positions 0, 1 and 2 must exist, else IndexOutOfBoundsException.
 		InteractionParser parser = list.get(0);
-		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
-				.hasNext();) {
-			String phenotype = (String) it.next();
+		for (String phenotype : parser.m_column2_vs_column1.keySet()) {
 			if (!phenotypeList.containsKey(phenotype)) {
 				phenotypeList.put(phenotype, phenotype);
 			}
 		}
 
 		parser = list.get(1);
-		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
-				.hasNext();) {
-			String phenotype = (String) it.next();
+		for (String phenotype : parser.m_column2_vs_column1.keySet()) {
 			if (!phenotypeList.containsKey(phenotype)) {
 				phenotypeList.put(phenotype, phenotype);
 			}
 		}
 
 		parser = list.get(2);
-		for (Iterator it = parser.m_column2_vs_column1.keySet().iterator(); it
-				.hasNext();) {
-			String phenotype = (String) it.next();
+		for (String phenotype : parser.m_column2_vs_column1.keySet()) {
 			if (!phenotypeList.containsKey(phenotype)) {
 				phenotypeList.put(phenotype, phenotype);
 			}
@@ -125,13 +118,9 @@ public class PhenotypeJSONPrinter {
 		FileWriter filewriter = new FileWriter(new File(outputFile), true);
 		float total_weight = 0.1f;
 
-		String phenotypeName = null;
 		// Every name here is a column-2 key of one of these parsers, so at least one of the three
 		// lookups below is non-null.
-		for (Iterator it = phenotypeNameList.keySet().iterator(); it.hasNext();) {
-			// Get one phenotype name
-			phenotypeName = (String) it.next();
-
+		for (String phenotypeName : phenotypeNameList.keySet()) {
 			filewriter
 					.write("curl -XPOST http://localhost:9200/network/dbsnp_network -d '\n");
 			filewriter.write("{\n");
@@ -172,11 +161,8 @@ public class PhenotypeJSONPrinter {
 				infoString = infoString.concat("		\"type\": \"variant\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
 				// Keys come out in HashMap order, so neighbor order may change between runs.
-				for (Iterator it_v = variantList.keySet().iterator(); it_v
-						.hasNext();) {
-					key = (String) it_v.next();
+				for (String key : variantList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
@@ -196,10 +182,7 @@ public class PhenotypeJSONPrinter {
 				infoString = infoString.concat("		\"type\": \"gene\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
-				for (Iterator it_g = geneList.keySet().iterator(); it_g
-						.hasNext();) {
-					key = (String) it_g.next();
+				for (String key : geneList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 
@@ -218,10 +201,7 @@ public class PhenotypeJSONPrinter {
 				infoString = infoString.concat("		\"type\": \"drug\",\n");
 				infoString = infoString.concat("		\"node\": [");
 				String neighbors = "";
-				String key = null;
-				for (Iterator it_d = drugList.keySet().iterator(); it_d
-						.hasNext();) {
-					key = (String) it_d.next();
+				for (String key : drugList.keySet()) {
 					neighbors = neighbors.concat("{\"name\": " + "\"" + Util.escape(key)
 							+ "\", " + "\"weight\": " + 0.1 + "}, ");
 				}
