@@ -90,10 +90,10 @@ public class EdgeFileParser {
 	 * Writes one file per feature A, named after its mapped name, and appends to that file if it
 	 * already exists.
 	 */
-	public void outputJson(MapFileParser mapParser, String outputFile) throws IOException {
+	public void outputJson(MapFileParser mapParser, String outputFolder) throws IOException {
 		HashMap<String, String> nameMap = mapParser.m_nameMap;
 		for(String featureA : this.m_featureMatrix.keySet()) {
-			FileWriter outputWriter = new FileWriter(new File(outputFile + "/" + nameMap.get(featureA)) + ".json", true);
+			FileWriter outputWriter = new FileWriter(new File(outputFolder + "/" + nameMap.get(featureA)) + ".json", true);
 			outputWriter.write("[\n");
 			outputWriter.write("{\n");
 			outputWriter.write("  \"type\": \"add\",\n");
@@ -138,7 +138,7 @@ public class EdgeFileParser {
 	
 	public static void main(String args[]) throws Exception {
 		String edgeFolder = "/Users/jdoe/Desktop/SearchEngine/testdata/miRNAseq_vs_rnaSeqV2";
-		String jsonFile  = "/Users/jdoe/Desktop/SearchEngine/testdata/json";
+		String jsonFolder  = "/Users/jdoe/Desktop/SearchEngine/testdata/json";
 		String miRNAseqMapFile = "/Users/jdoe/Desktop/SearchEngine/testdata/miRNAseq.map.txt";
 		String RNAseqMapFile = "/Users/jdoe/Desktop/SearchEngine/testdata/rnaSeqV2.map.txt";
 		
@@ -159,7 +159,7 @@ public class EdgeFileParser {
 		}
 		
 		//Output edge file to JSON.
-		edgeParser.outputJson(mapParser, jsonFile);
+		edgeParser.outputJson(mapParser, jsonFolder);
 	
 		System.out.println("Parsing edge file is done!");
 	}

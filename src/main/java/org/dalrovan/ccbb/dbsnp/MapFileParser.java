@@ -85,9 +85,9 @@ public class MapFileParser {
 	 * @throws Exception
 	 */
 	public static void main(String[] args) throws Exception {
-		String workspace = "/Users/jdoe/Desktop/SearchEngine/testdata/miRNAseq.map.txt";
+		String mapFile = "/Users/jdoe/Desktop/SearchEngine/testdata/miRNAseq.map.txt";
 		MapFileParser parser = new MapFileParser();
-		parser.parseFile(workspace);
+		parser.parseFile(mapFile);
 		
 		System.out.println("Parsing map file is done!");
 	}

@@ -17,8 +17,8 @@ public class Drug {
 	public ArrayList<String> m_geneNameList = null;
 	public ArrayList<String> m_synonymsList = null;
 	
-	public Drug(String m_drugBankID) {
-		this.m_drugBankID = m_drugBankID;
+	public Drug(String drugBankID) {
+		this.m_drugBankID = drugBankID;
 	}
 	
 	public void setDrugName(String drugName) {

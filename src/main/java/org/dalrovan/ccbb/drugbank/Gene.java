@@ -13,8 +13,8 @@ public class Gene {
 	public String m_uniProtName = "";
 	public HashMap<String, String> m_drugList = null;
 	
-	public Gene(String m_geneName) {
-		this.m_geneName = m_geneName;
+	public Gene(String geneName) {
+		this.m_geneName = geneName;
 	}
 	
 	public void setGeneBankID(String geneBankID) {

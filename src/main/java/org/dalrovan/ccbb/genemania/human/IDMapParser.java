@@ -40,15 +40,15 @@ public class IDMapParser {
 				
 				String geneIDA = record[0];
 				String geneIDB = record[1];
-				String geneName = record[2];
-				if("Gene Name".equalsIgnoreCase(geneName)){
+				String source = record[2];
+				if("Gene Name".equalsIgnoreCase(source)){
 					// The first name seen for an id is kept, and later rows for the same id are
 					// ignored. The Ensembl map below follows the same first-wins rule.
 					if(!m_geneIDA_geneName.containsKey(geneIDA)){
 						m_geneIDA_geneName.put(geneIDA, geneIDB);
 					}
 				}
-				if("Ensembl Gene ID".equalsIgnoreCase(geneName)){
+				if("Ensembl Gene ID".equalsIgnoreCase(source)){
 					if(!m_geneIDB_geneIDA.containsKey(geneIDB)){
 						m_geneIDB_geneIDA.put(geneIDB, geneIDA);
 					}
@@ -68,7 +68,7 @@ public class IDMapParser {
 		int columnth = 0;
 		String geneIDA = null;
 		String geneIDB = null;
-		String geneName = null;
+		String source = null;
 		
 		if(stringLine.length() == 0) return null;
 
@@ -84,14 +84,14 @@ public class IDMapParser {
 				geneIDB = stringValue;
 				break;
 			case 2:
-				geneName = stringValue;
+				source = stringValue;
 			    break;
 			default:
 				break;
 			}
 			columnth++;
 		}
-		return new String[]{geneIDA, geneIDB, geneName};
+		return new String[]{geneIDA, geneIDB, source};
 	}
 	
 	/*

@@ -32,16 +32,16 @@ public class IDMapParser {
 				if (record == null) continue;
 				String geneIDA = record[0];
 				String geneIDB = record[1];
-				String geneName = record[2];
+				String source = record[2];
 				
 				// The label match ignores case. Only the first row for an ID is stored, and later
 				// rows for the same ID are ignored.
-				if ("Gene Name".equalsIgnoreCase(geneName) &&
+				if ("Gene Name".equalsIgnoreCase(source) &&
 					 !this.m_geneName.containsKey(geneIDA) ) {
 					this.m_geneName.put(geneIDA, geneIDB);	
 				}
 
-				if ("Ensembl Gene ID".equalsIgnoreCase(geneName) &&
+				if ("Ensembl Gene ID".equalsIgnoreCase(source) &&
 					 !this.m_geneID.containsKey(geneIDA) ) {
 					this.m_geneID.put(geneIDA, geneIDB);	
 				}
@@ -63,7 +63,7 @@ public class IDMapParser {
 		int columnth = 0;
 		String geneIDA = null; //PTM0BBM
 		String geneIDB = null; //PTM0BBM
-		String geneName = null;
+		String source = null;
 
 		if (stringLine.length() == 0) return null;
 		while (st.hasMoreTokens()) {
@@ -79,13 +79,13 @@ public class IDMapParser {
 				break;
 
 			case 2:
-				geneName = stringValue;
+				source = stringValue;
 				break;
 			}
 			columnth++;
 		}
 
-		return new String[]{geneIDA, geneIDB, geneName};
+		return new String[]{geneIDA, geneIDB, source};
 	}
 
 	public static void main(String args[]) throws Exception {
