@@ -103,7 +103,7 @@ public class DrugJSONPrinter {
 		FileWriter filewriter = new FileWriter(new File(outputFile), true);
 		// The score is 0.1 per neighbour. A drug with 3 variants and 2 genes has degree 5 and a
 		// weight of about 0.5; float rounding may add digits when printed.
-		float total_weight = (float) 0.1;
+		float total_weight = 0.1f;
 		// Writes each drug as its own curl POST command, with the JSON body wrapped in single
 		// quotes.
 		for (String drugName : drugNameList.keySet()) {

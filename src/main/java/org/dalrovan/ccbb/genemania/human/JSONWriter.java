@@ -105,7 +105,7 @@ public class JSONWriter implements Runnable
 		
 		// Every neighbor weighs 0.1, so the score is 0.1 times the degree, e.g. 12 neighbors give
 		// about 1.2.
-		float total_weight = (float)0.1;
+		float total_weight = 0.1f;
 		// Inclusive upper bound: the gene at m_end is written too.
 		for (int i = this.m_begin; i <= this.m_end; i++)
 		{

@@ -223,7 +223,7 @@ public class MiRNAInteractionJSONPrinter
 		// Appends, so running twice leaves two copies of every record.
 		FileWriter filewriter = new FileWriter(new File(outputFile), true);
 		
-		float total_weight = (float)0.1;
+		float total_weight = 0.1f;
 		Set<String> miRNAList = this.m_mirna_gene.keySet();
 		for (String miRNAName : miRNAList)
 		{

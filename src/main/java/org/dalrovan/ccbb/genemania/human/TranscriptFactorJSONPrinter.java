@@ -142,7 +142,7 @@ public class TranscriptFactorJSONPrinter {
 		
 		// The score weight is 0.1 times the number of target genes, e.g. 25 targets gives about
 		// 2.5.
-		float total_weight = (float) 0.1; // 10% interaction
+		float total_weight = 0.1f; // 10% interaction
 		
 		for (String trxFactorName : m_trxFactor_gene.keySet()) {
 			filewriter.write("curl -XPOST http://localhost:9200/network/genemania -d '\n");

@@ -20,7 +20,7 @@ public class JsonPrinter {
 		FileWriter filewriter = new FileWriter(new File(outputFile), true);
 		
 		String prefix = "gene_network";
-		float total_weight = (float) 0.1; // 10% interaction
+		float total_weight = 0.1f; // 10% interaction
 		
 		for (String nodeName : nodeList.keySet()) {
 			filewriter.write("curl -XPOST http://localhost:9200/network/genemania -d '\n");
