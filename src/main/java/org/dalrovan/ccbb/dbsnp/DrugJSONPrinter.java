@@ -50,11 +50,10 @@ public class DrugJSONPrinter {
 		dpParser.parseFile(dpInputFile);
 		list.add(dpParser);
 
-		DrugJSONPrinter printer = new DrugJSONPrinter();
-		printer.getDrugNames(list);
+		getDrugNames(list);
 		
 		System.out.println("Printing variant network...");
-		printer.printDrugNetwork(list, outputFile);
+		printDrugNetwork(list, outputFile);
 	}
 
 	/**
