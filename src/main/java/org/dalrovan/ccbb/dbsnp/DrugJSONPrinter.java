@@ -50,8 +50,6 @@ public class DrugJSONPrinter {
 		dpParser.parseFile(dpInputFile);
 		list.add(dpParser);
 
-		getDrugNames(list);
-		
 		System.out.println("Printing variant network...");
 		printDrugNetwork(list, outputFile);
 	}

@@ -55,9 +55,6 @@ public class PhenotypeJSONPrinter {
 		dpParser.parseFile(dpInputFile);
 		list.add(dpParser);
 		
-		// Get phenotype names
-		getPhenotypeNames(list);
-		
 		System.out.println("Printing variant network...");
 		printPhenotypeNetwork(list, outputFile);
 	}

@@ -56,9 +56,6 @@ public class VariantJSONPrinter {
 		vpParser.parseFile(vpInputFile);
 		list.add(vpParser);
 					
-		// combine all variant names for network printing
-		getVariantNames(list);
-		
 		System.out.println("Printing variant network...");
 		// This relies on the parsers being added in gene, drug, phenotype order, because
 		// printVariantNetwork reads them back by index.
